@@ -1,0 +1,9 @@
+package com.oblevia.monitorqidi.hk;
+
+public enum LiveState
+{
+    INIT,
+    STREAM,
+    DISPLAY,
+    RELEASE
+}
