@@ -152,6 +152,7 @@ public final class R {
         public static final int home_login_pwd=0x7f090009;
         public static final int home_login_user=0x7f090008;
         public static final int login_setting=0x7f090006;
+        public static final int login_setting_address=0x7f09001f;
         public static final int login_setting_back=0x7f09000b;
         public static final int login_setting_save=0x7f09000c;
         public static final int message=0x7f09001d;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.oblevia.monitorqidi.LoginSettingActivity;
 import com.oblevia.monitorqidi.dh.DHPlatformInfo;
 import com.oblevia.monitorqidi.hk.HKPlatformInfo;
 import com.oblevia.monitorqidi.types.PlatformInfo;
@@ -50,7 +51,7 @@ public class QidiLoginTask extends AsyncTask<String, Void, ArrayList<PlatformInf
 		// 设置是否调用的是.Net开发的WebService
 		envelope.dotNet = true;
 
-		HttpTransportSE httpTransportSE = new HttpTransportSE(URL);
+		HttpTransportSE httpTransportSE = new HttpTransportSE(LoginSettingActivity.getServiceUrl(URL));
 		
 		try {
 			 httpTransportSE.call(SOAP_ACTION, envelope);

@@ -3,6 +3,7 @@ package com.oblevia.monitorqidi.client;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.oblevia.monitorqidi.LoginSettingActivity;
 import com.oblevia.monitorqidi.dh.DHPointInfo;
 import com.oblevia.monitorqidi.hk.HKPointInfo;
 import com.oblevia.monitorqidi.ui.ParentPointContentItem;
@@ -51,7 +52,7 @@ public class VideoPointTask extends AsyncTask<String, Void, ArrayList<SampleAdap
 		// 设置是否调用的是.Net开发的WebService
 		envelope.dotNet = true;
 
-		HttpTransportSE httpTransportSE = new HttpTransportSE(URL);
+		HttpTransportSE httpTransportSE = new HttpTransportSE(LoginSettingActivity.getServiceUrl(URL));
 		
 		try {
 			 httpTransportSE.call(SOAP_ACTION, envelope);
