@@ -214,6 +214,22 @@ public class PlayActivity extends Activity implements View.OnClickListener,Media
 					startActivity(intent);
 				}
 				break;
+		// 为左、右子画面(通道1、2)选一个摄像机, 结果在onActivityResult
+			case R.id.addview1:
+			case R.id.addview2:
+				Intent pick = new Intent(this, NodeListActivity.class);
+				pick.putExtra("set_live_player", true);
+				startActivityForResult(pick, v.getId() == R.id.addview1 ? 1 : 2);
+				break;
+		// 关闭视频流并退出
+			case R.id.btn_close:
+				for (int i = 0; i < NUM; i++) {
+					if (mLivePlayer[i].GetState() != LiveState.INIT) {
+						mLivePlayer[i].stop();
+					}
+				}
+				finish();
+				break;
 	    //截图
 			case R.id.btn_camera:
 				boolean isCuccesse = ScreenShot.shoot(this);
@@ -268,6 +284,16 @@ public class PlayActivity extends Activity implements View.OnClickListener,Media
     }
     
  
+    // NodeListActivity以结果码0和play_url返回选中的摄像机, 在请求的通道上播放
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 0 && data != null) {
+            setPlayer(requestCode, data);
+            onPlayBtn(requestCode);
+        }
+    }
+
     public void surfaceCreated(SurfaceHolder holder) {
 
 	}
