@@ -7,13 +7,12 @@ package org.ksoap2;
 public class SoapEnvelope {
 	public static final int VER11 = 110;
 
-	public int version;
 	// 请求体(SoapObject)
 	public Object bodyOut;
 	// 应答体: SoapObject, 或者 SoapFault
 	public Object bodyIn;
 
+	// 只有SOAP 1.1
 	public SoapEnvelope(int version) {
-		this.version = version;
 	}
 }
