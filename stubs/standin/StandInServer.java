@@ -164,7 +164,8 @@ public class StandInServer {
 					"url=http://" + HOST + ":" + getPort() + "/stream/" + query.get("camera"));
 		} else if ("/vms/device".equals(path) && find("device", query.get("device")) != null) {
 			String[] device = find("device", query.get("device"));
-			answer(exchange, 200, "text/plain; charset=utf-8", "id=" + device[1] + "\nname=" + device[2]);
+			answer(exchange, 200, "text/plain; charset=utf-8", "id=" + device[1] + "\nname=" + device[2]
+					+ "\nuser=" + device[3] + "\npassword=" + device[4]);
 		} else {
 			answer(exchange, 404, "text/plain; charset=utf-8", "no such camera or device");
 		}

@@ -46,7 +46,14 @@ public class VMSNetSDK {
 	}
 
 	public boolean getDeviceInfo(String servAddr, String sessionID, String deviceID, DeviceInfo deviceInfo) {
-		return ask(servAddr + "/vms/device?session=" + encode(sessionID) + "&device=" + encode(deviceID)) != null;
+		HashMap<String, String> answer = ask(servAddr + "/vms/device?session=" + encode(sessionID)
+				+ "&device=" + encode(deviceID));
+		if (answer == null) {
+			return false;
+		}
+		deviceInfo.userName = answer.get("user");
+		deviceInfo.password = answer.get("password");
+		return true;
 	}
 
 	public String getLastErrorDesc() {

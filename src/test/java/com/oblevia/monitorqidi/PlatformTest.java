@@ -73,7 +73,7 @@ public class PlatformTest extends ServerTestCase {
 				.resolveActivity(play, 0).activityInfo.name);
 		assertEquals(streamUrl("1001"), play.getStringExtra("play_url"));
 		assertEquals("大门摄像机1", play.getStringExtra("play_title"));
-		assertEquals("admin", play.getStringExtra("play_user_name"));
-		assertEquals("12345", play.getStringExtra("play_password"));
+		assertEquals("d01_admin", play.getStringExtra("play_user_name"));
+		assertEquals("d01_pass", play.getStringExtra("play_password"));
 	}
 }

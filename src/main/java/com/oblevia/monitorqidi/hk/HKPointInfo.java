@@ -26,8 +26,9 @@ public class HKPointInfo extends PointContentItem {
                 if(mUrl == null || dId == null) {
                     return false;
                 }
-                userName = "admin";
-                pwd = "12345";
+                manager.getDeviceInfo(dId, info);
+                userName = info.userName;
+                pwd = info.password;
                 
                 Log.d("", "debug HKPointQueryTask userName:" + userName);
                 return true;
