@@ -44,8 +44,13 @@ public class NodeListActivity extends Activity implements VideoPointTask.VideoPo
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		initListView();
-		//登录
-		login("demo_user","PASSWORD_PLACEHOLDER");
+		//登录, 用登录界面保存的用户名和密码, 没有时用默认账号
+		String[] params = MonitorApp.getQidiLoginParams();
+		if (params != null) {
+			login(params[0], params[1]);
+		} else {
+			login("demo_user","PASSWORD_PLACEHOLDER");
+		}
 		
 	}
 

@@ -73,6 +73,12 @@ public class NodeListTest extends ServerTestCase {
 	}
 
 	@Test
+	public void treeIsTheLoggedInUsers() throws Exception {
+		MonitorApp.setQidiLoginParams(new String[]{"second_user", "second_pass"});
+		assertEquals("二号园区:" + R.drawable.camera_list_region, rows(openTree(new Intent())));
+	}
+
+	@Test
 	public void pickerReturnsTheLeafPlayUrl() throws Exception {
 		NodeListActivity activity = openTree(new Intent().putExtra("set_live_player", true));
 		click(activity, "总部");

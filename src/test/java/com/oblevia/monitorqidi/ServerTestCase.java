@@ -29,6 +29,8 @@ public abstract class ServerTestCase {
 	public void startServer() throws Exception {
 		server = new StandInServer(0);
 		LocalSettingUtils.putStringValue("server_address", "127.0.0.1:" + server.getPort());
+		// as the login screen leaves them for the tree
+		MonitorApp.setQidiLoginParams(new String[]{"demo_user", "PASSWORD_PLACEHOLDER"});
 	}
 
 	@After
