@@ -1,6 +1,7 @@
 package com.oblevia.monitorqidi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,11 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.oblevia.monitorqidi.client.VideoPointTask;
 import com.oblevia.monitorqidi.tools.LocalSettingUtils;
+import com.oblevia.monitorqidi.ui.SampleAdapter;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -70,6 +74,22 @@ public class NodeListTest extends ServerTestCase {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
+
+		// the tree call alone fails: it answers with no tree
+		final ArrayList<ArrayList<SampleAdapter.ContentItem>> answers = new ArrayList<ArrayList<SampleAdapter.ContentItem>>();
+		new VideoPointTask(activity, new VideoPointTask.VideoPointCallback() {
+			@Override
+			public void onCompleted(ArrayList<SampleAdapter.ContentItem> clist) {
+				answers.add(clist);
+			}
+		}).execute("demo_user", "PASSWORD_PLACEHOLDER");
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return answers.size() == 1;
+			}
+		});
+		assertNull(answers.get(0));
 	}
 
 	@Test

@@ -58,8 +58,10 @@ public class VideoPointTask extends AsyncTask<String, Void, ArrayList<SampleAdap
 			 httpTransportSE.call(SOAP_ACTION, envelope);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			return null;
 		}
 		JSONObject json = null;
 		Object object = null;
