@@ -133,6 +133,7 @@ public class VideoPointTask extends AsyncTask<String, Void, ArrayList<SampleAdap
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ret = null;
 		}
 		return ret;
 	}
