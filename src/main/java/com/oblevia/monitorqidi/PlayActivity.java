@@ -436,7 +436,8 @@ public class PlayActivity extends Activity implements View.OnClickListener,Media
     
     private void handleDisplayFail(int id){
     	Log.e("PlayActivity", "debug StopThread"+id+"is stopped"); 
-    	mStopThread[id].stop();
+    	if(mStopThread[id] != null)
+    		mStopThread[id].interrupt();
     }
     
     private void handleStopSuccess(int id){

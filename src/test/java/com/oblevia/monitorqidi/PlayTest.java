@@ -9,11 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.oblevia.monitorqidi.hk.Live;
 import com.oblevia.monitorqidi.hk.LiveState;
+import com.oblevia.monitorqidi.hk.MediaPlayer;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -101,6 +103,9 @@ public class PlayTest extends ServerTestCase {
 	public void unopenableStreamHidesTheBarAndRecordIsNotReady() throws Exception {
 		PlayActivity activity = play(new Intent().putExtra("play_url", "http://127.0.0.1:1/stream/1001")).get();
 		waitForState(activity, 0, LiveState.INIT);
+		// the player reports a display failure before any stop
+		activity.onMessageCallback(MediaPlayer.START_OPEN_FAILED, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
 		activity.findViewById(R.id.btn_recorder).performClick();
 		assertEquals("未就绪", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, activity.findViewById(R.id.stop_record).getVisibility());
