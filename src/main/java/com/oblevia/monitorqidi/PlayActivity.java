@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.oblevia.monitorqidi.hk.Live;
 import com.oblevia.monitorqidi.hk.LiveState;
+import com.oblevia.monitorqidi.hk.MediaPlayer;
 import com.oblevia.monitorqidi.hk.MediaPlayerMessageCallback;
 import com.oblevia.monitorqidi.hk.NetException;
 import com.oblevia.monitorqidi.tools.ScreenShot;
@@ -81,16 +82,16 @@ public class PlayActivity extends Activity implements View.OnClickListener,Media
                 handleStartThreadFail(msg.arg1);
                 break;
             // 播放器回调的状态码
-            case 10000:
+            case MediaPlayer.PLAY_RTSP_SUCCESS:
             	handleRtspSuccess(msg.arg1);
                 break;
-            case 10001:
+            case MediaPlayer.START_OPEN_FAILED:
                 handleDisplayFail(msg.arg1);
             	break;
-            case 10002:
+            case MediaPlayer.PLAY_DISPLAY_SUCCESS:
             	handleDisPlaySuccess(msg.arg1);
             	break;
-            case 10003:
+            case MediaPlayer.STOP_SUCCESS:
             	handleStopSuccess(msg.arg1);
             	break;
             	}
