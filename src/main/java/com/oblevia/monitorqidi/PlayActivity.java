@@ -308,17 +308,17 @@ public class PlayActivity extends Activity implements View.OnClickListener,Media
 	}
 
 	@Override
-	public void onMessageCallback(int message,int useId,int useData) {
-		sendMessage(message,useId,useData);
+	public void onMessageCallback(int message,int channel,int data) {
+		sendMessage(message,channel,data);
 	}
  
-    private void sendMessage(int msg,int useId,int useData){
+    private void sendMessage(int msg,int channel,int data){
     	// A pooled message. The handler reads arg1 as the channel index and arg2 as the callback
     	// data.
     	Message message = Message.obtain();
     	message.what = msg;
-    	message.arg1= useId;
-    	message.arg2 = useData;
+    	message.arg1= channel;
+    	message.arg2 = data;
     	mHandler.sendMessage(message);
     }
     

@@ -17,7 +17,7 @@ public abstract class MediaPlayer
      * configuration parameters.
      * </p>
      */
-    public abstract void setParam(int key, String clientPath, String streamNMS, String mediaSeverType);
+    public abstract void setParam(int key, String url, String user, String password);
 
     /**
      * <p>
@@ -36,6 +36,6 @@ public abstract class MediaPlayer
      */
     public abstract void stop();
     
-    public abstract void setMessageCallback(MediaPlayerMessageCallback msgClientCallback, int threadId);
+    public abstract void setMessageCallback(MediaPlayerMessageCallback callback, int channel);
 
 }

@@ -2,5 +2,5 @@ package com.oblevia.monitorqidi.hk;
 
 public interface MediaPlayerMessageCallback
 {
-    void onMessageCallback(int iLogId, int iMsgCode, int obj);
+    void onMessageCallback(int message, int channel, int data);
 }
