@@ -3,7 +3,7 @@ package com.oblevia.monitorqidi.hk;
 import java.util.Calendar;
 
 public class Global {
-	public static String getCurrentDateStringWith() {
+	public static String getCurrentDateString() {
 		Calendar cld = Calendar.getInstance();
 		
 		String fileName = String.format("%04d%02d%02d%02d%02d%02d%03d",

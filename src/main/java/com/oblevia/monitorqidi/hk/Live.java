@@ -109,7 +109,7 @@ public class Live extends LivePlayer {
 		closeRecord();
 		new File(folder).mkdirs();
 		try {
-			mRecord = new FileOutputStream(new File(folder, Global.getCurrentDateStringWith()));
+			mRecord = new FileOutputStream(new File(folder, Global.getCurrentDateString()));
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();

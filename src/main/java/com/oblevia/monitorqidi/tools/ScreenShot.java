@@ -26,7 +26,7 @@ public class ScreenShot {
 		File folder = new File(Environment.getExternalStorageDirectory(), "shot");
 		folder.mkdirs();
 		try {
-			FileOutputStream out = new FileOutputStream(new File(folder, Global.getCurrentDateStringWith() + ".png"));
+			FileOutputStream out = new FileOutputStream(new File(folder, Global.getCurrentDateString() + ".png"));
 			try {
 				return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			} finally {
