@@ -52,7 +52,7 @@ public class PlayActivity extends Activity implements View.OnClickListener,Media
     private Drawable drawable_audio;
     private Resources res;
     private ImageView soundVoice;
-    private boolean isSlient = false;
+    private boolean isSilent = false;
     private SharedPreferences sp;
     private AudioManager mAudioManager = null;
     private boolean isStartRecord = false;
@@ -89,7 +89,7 @@ public class PlayActivity extends Activity implements View.OnClickListener,Media
                 handleDisplayFail(msg.arg1);
             	break;
             case MediaPlayer.PLAY_DISPLAY_SUCCESS:
-            	handleDisPlaySuccess(msg.arg1);
+            	handleDisplaySuccess(msg.arg1);
             	break;
             case MediaPlayer.STOP_SUCCESS:
             	handleStopSuccess(msg.arg1);
@@ -233,8 +233,8 @@ public class PlayActivity extends Activity implements View.OnClickListener,Media
 				break;
 	    //截图
 			case R.id.btn_camera:
-				boolean isCuccesse = ScreenShot.shoot(this);
-				if (isCuccesse) {
+				boolean isSuccess = ScreenShot.shoot(this);
+				if (isSuccess) {
 					//截图成功
 					Toast.makeText(this, "成功截图,文件保存在T卡shot文件夹下",
 							Toast.LENGTH_SHORT).show();
@@ -257,7 +257,7 @@ public class PlayActivity extends Activity implements View.OnClickListener,Media
 				break;
 		//静音
 			case R.id.btn_silent:
-				if (!isSlient) {
+				if (!isSilent) {
 					int current=mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 					Log.d("current-->", current+"");
 					// The current music volume is saved before muting so unmuting can restore it.
@@ -267,7 +267,7 @@ public class PlayActivity extends Activity implements View.OnClickListener,Media
 					edit.commit();
 					// Flag 0 means no system volume UI is shown.
 					mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-					isSlient=true;
+					isSilent=true;
 					soundVoice.setImageDrawable(drawable_audio);
 					Toast.makeText(this, "声音已关闭", Toast.LENGTH_SHORT).show();
 				} else {
@@ -275,7 +275,7 @@ public class PlayActivity extends Activity implements View.OnClickListener,Media
 					int sound=sp.getInt("sound", 0);
 					Log.d("sound", sound+"");
 					mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, sound, 0);
-					isSlient=false;
+					isSilent=false;
 					soundVoice.setImageDrawable(drawable_silent);
 					Toast.makeText(this, "声音已开启", Toast.LENGTH_SHORT).show();
 				}
@@ -445,7 +445,7 @@ public class PlayActivity extends Activity implements View.OnClickListener,Media
     	mProgressBar.setVisibility(View.GONE);
     }
     
-    private void handleDisPlaySuccess(int id){
+    private void handleDisplaySuccess(int id){
     	mProgressBar.setVisibility(View.GONE);
     }
     

@@ -38,8 +38,8 @@ public class HKPointInfo extends PointContentItem {
         }
 
         @Override
-        protected void onPostExecute(Boolean sucess) {
-            if(sucess) {
+        protected void onPostExecute(Boolean success) {
+            if(success) {
                 Intent intent = new Intent("com.oblevia.monitorqidi.PlayActivity");
                 intent.putExtra("play_user_name", userName);
                 intent.putExtra("play_password", pwd);
