@@ -30,7 +30,7 @@ public class NodeListActivity extends Activity implements VideoPointTask.VideoPo
 	 * holds a filtered subset of mAllList.
 	 */
 	private ArrayList<SampleAdapter.ContentItem> mList = new ArrayList<SampleAdapter.ContentItem>();
-	private ArrayList<SampleAdapter.ContentItem> mAllList = new ArrayList<SampleAdapter.ContentItem>();;
+	private ArrayList<SampleAdapter.ContentItem> mAllList = new ArrayList<SampleAdapter.ContentItem>();
 	private SampleAdapter mAdapter;
 	private ListView mListView;
 	private ProgressDialog mDialog;
@@ -164,8 +164,7 @@ public class NodeListActivity extends Activity implements VideoPointTask.VideoPo
 		mList.clear();
 		for (SampleAdapter.ContentItem item : mAllList) {
 			if (item instanceof PointContentItem) {
-				PointContentItem pItem = null;
-				pItem = (PointContentItem) item;
+				PointContentItem pItem = (PointContentItem) item;
 				// An empty stack means the root, whose nodes have pid "0". Otherwise only children
 				// of the id on top of the stack are listed.
 				if (mNodeStack.empty()) {

@@ -94,10 +94,8 @@ public class QidiLoginTask extends AsyncTask<String, Void, ArrayList<PlatformInf
 			try {
 				json = json.getJSONObject("LoginReturn");
 				JSONArray array = json.getJSONArray("UserInfo");
-				JSONObject tmpObj = null;
 				for(int i=0;i<array.length();i++){
-					tmpObj = array.getJSONObject(i);
-					PlatformInfo platform = createPlatformInfo(tmpObj);
+					PlatformInfo platform = createPlatformInfo(array.getJSONObject(i));
 					if(platform != null){
 						ret.add(platform);
 					}

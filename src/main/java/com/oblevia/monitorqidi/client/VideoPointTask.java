@@ -89,10 +89,8 @@ public class VideoPointTask extends AsyncTask<String, Void, ArrayList<SampleAdap
 			ret = new ArrayList<SampleAdapter.ContentItem>();
 			try {
 				JSONArray array = json.getJSONArray("Videopoints");
-				JSONObject tmpObj = null;
 				for(int i=0;i<array.length();i++){
-					tmpObj = array.getJSONObject(i);
-					PointContentItem point = createPointContentItem(tmpObj);
+					PointContentItem point = createPointContentItem(array.getJSONObject(i));
 					if(point != null){
 						ret.add(point);
 					}

@@ -14,8 +14,7 @@ public class Global {
 				cld.get(Calendar.MINUTE), 
 				cld.get(Calendar.SECOND),
 				cld.get(Calendar.MILLISECOND));
-				String res = fileName;
-		return res;
+		return fileName;
 	}
 
 }

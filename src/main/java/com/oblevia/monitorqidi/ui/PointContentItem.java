@@ -33,13 +33,13 @@ public abstract class PointContentItem implements SampleAdapter.ContentItem {
 
     @Override
     public SampleAdapter.Holder getHolder() {
-        return new PointContentItem.AHolder();
+        return new AHolder();
     }
 
     @Override
     public void updateView(SampleAdapter.Holder mHolder) {
         // bindView must run first to fill the holder's views.
-        PointContentItem.AHolder holder = (PointContentItem.AHolder) mHolder;
+        AHolder holder = (AHolder) mHolder;
         // Only icon values 9, 0 and 1 are mapped; any other value, including the default -1,
         // leaves the image as it was.
         if (icon == 9) {
